@@ -19,9 +19,7 @@ class WidgetProviderFirst : HomeWidgetProvider() {
         appWidgetIds.forEach { widgetId ->
             val views = RemoteViews(context.packageName, R.layout.single_widget).apply {
                 val widgetDataStore = HomeWidgetPlugin.getData(context);
-                // With nothing stored, the fallback empty string is not valid JSON, so the
-                // JSONObject constructor throws and no widget is updated.
-                val counterList = JSONObject(widgetDataStore.getString("_counter", "") ?: "");
+                val counterList = JSONObject(widgetDataStore.getString("_counter", "{}") ?: "{}");
                 val keys = counterList.keys().asSequence().toList();
                 // This return sits inside the inline apply, so it leaves onUpdate entirely: no
                 // remaining id is updated.

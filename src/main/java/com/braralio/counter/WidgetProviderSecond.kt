@@ -19,9 +19,7 @@ class WidgetProviderSecond : HomeWidgetProvider() {
         appWidgetIds.forEach { widgetId ->
             val views = RemoteViews(context.packageName, R.layout.single_widget).apply {
                 val widgetDataStore = HomeWidgetPlugin.getData(context);
-                // The empty-string fallback is not valid JSON, so when nothing is stored this
-                // constructor throws and no widget is updated.
-                val counterList = JSONObject(widgetDataStore.getString("_counter", "") ?: "");
+                val counterList = JSONObject(widgetDataStore.getString("_counter", "{}") ?: "{}");
                 val keys = counterList.keys().asSequence().toList();
                 if (keys.isEmpty()) return;
                 // This widget shows the second stored counter
