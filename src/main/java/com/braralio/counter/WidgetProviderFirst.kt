@@ -25,7 +25,7 @@ class WidgetProviderFirst : HomeWidgetProvider() {
                 // remaining id is updated.
                 if (keys.isEmpty()) return;
                 // This widget shows the first stored counter
-                val key = keys.get(0) ?: return;
+                val key = keys.get(0);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderFirst.bind(this, context, counterJson);
                 setOnClickPendingIntent(

@@ -24,7 +24,7 @@ class WidgetProviderFourth : HomeWidgetProvider() {
                 if (keys.isEmpty()) return;
                 // This widget shows the fourth stored counter
                 if (keys.size < 4) return;
-                val key = keys.get(3) ?: return;
+                val key = keys.get(3);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderFourth.bind(this, context, counterJson);
                 setOnClickPendingIntent(

@@ -24,7 +24,7 @@ class WidgetProviderNinth : HomeWidgetProvider() {
                 if (keys.isEmpty()) return;
                 // This widget shows the ninth stored counter
                 if (keys.size < 9) return;
-                val key = keys.get(8) ?: return;
+                val key = keys.get(8);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderNinth.bind(this, context, counterJson);
                 setOnClickPendingIntent(

@@ -24,7 +24,7 @@ class WidgetProviderSecond : HomeWidgetProvider() {
                 if (keys.isEmpty()) return;
                 // This widget shows the second stored counter
                 if (keys.size < 2) return;
-                val key = keys.get(1) ?: return;
+                val key = keys.get(1);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderSecond.bind(this, context, counterJson);
                 setOnClickPendingIntent(

@@ -24,7 +24,7 @@ class WidgetProviderSeventh : HomeWidgetProvider() {
                 if (keys.isEmpty()) return;
                 // This widget shows the seventh stored counter
                 if (keys.size < 7) return;
-                val key = keys.get(6) ?: return;
+                val key = keys.get(6);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderSeventh.bind(this, context, counterJson);
                 setOnClickPendingIntent(

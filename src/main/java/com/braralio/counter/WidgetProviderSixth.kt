@@ -24,7 +24,7 @@ class WidgetProviderSixth : HomeWidgetProvider() {
                 if (keys.isEmpty()) return;
                 // This widget shows the sixth stored counter
                 if (keys.size < 6) return;
-                val key = keys.get(5) ?: return;
+                val key = keys.get(5);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderSixth.bind(this, context, counterJson);
                 setOnClickPendingIntent(

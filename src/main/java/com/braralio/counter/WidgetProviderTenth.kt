@@ -24,7 +24,7 @@ class WidgetProviderTenth : HomeWidgetProvider() {
                 if (keys.isEmpty()) return;
                 // This widget shows the tenth stored counter
                 if (keys.size < 10) return;
-                val key = keys.get(9) ?: return;
+                val key = keys.get(9);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderTenth.bind(this, context, counterJson);
                 setOnClickPendingIntent(

@@ -24,7 +24,7 @@ class WidgetProviderThird : HomeWidgetProvider() {
                 if (keys.isEmpty()) return;
                 // This widget shows the third stored counter
                 if (keys.size < 3) return;
-                val key = keys.get(2) ?: return;
+                val key = keys.get(2);
                 val counterJson = counterList.getJSONObject(key);
                 CounterBinderThird.bind(this, context, counterJson);
                 setOnClickPendingIntent(
